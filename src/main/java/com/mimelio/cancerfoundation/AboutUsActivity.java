@@ -157,7 +157,7 @@ public class AboutUsActivity extends Activity {
 		
 		 if (R.id.action_about == item.getItemId() ) {
 	            
-	            Intent intent = new Intent(this, AboutActivity.class);
+	            Intent intent = new Intent(this, AboutUsActivity.class);
 	            startActivity(intent);
 	            
 	        }

@@ -169,7 +169,7 @@ public class MimelioMainActivity extends Activity {
 		
 		 if (R.id.action_about == item.getItemId() ) {
 	            
-	            Intent intent = new Intent(this, AboutActivity.class);
+	            Intent intent = new Intent(this, AboutUsActivity.class);
 	            startActivity(intent);
 	            
 	        }
