@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -61,8 +60,7 @@ public class ContentActivityTest {
 	}
 
 	private ContentActivity start(boolean kannada, boolean urdu, String type) {
-		app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
-				.putBoolean("isKannada", kannada).putBoolean("isUrdu", urdu).commit();
+		MimelioMainActivityTest.setLanguage(kannada, urdu);
 		Intent intent = new Intent(app, ContentActivity.class).putExtra("CANCER_TYPE", type);
 		return Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
 	}

@@ -97,8 +97,8 @@ public class MimelioMainActivityTest {
 		AboutUsActivityTest.assertMenuOpensContactUsAndAboutUs(Robolectric.setupActivity(MimelioMainActivity.class));
 	}
 
-	private void setLanguage(boolean kannada, boolean urdu) {
-		app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
+	static void setLanguage(boolean kannada, boolean urdu) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
 				.putBoolean("isKannada", kannada).putBoolean("isUrdu", urdu).commit();
 	}
 

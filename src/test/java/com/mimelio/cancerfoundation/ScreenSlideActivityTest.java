@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
@@ -69,8 +68,7 @@ public class ScreenSlideActivityTest {
 	}
 
 	private ScreenSlideActivity start(boolean kannada, boolean urdu, String type) {
-		app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
-				.putBoolean("isKannada", kannada).putBoolean("isUrdu", urdu).commit();
+		MimelioMainActivityTest.setLanguage(kannada, urdu);
 		Intent intent = new Intent(app, ScreenSlideActivity.class).putExtra("CANCER_TYPE", type);
 		ScreenSlideActivity slides = Robolectric.buildActivity(ScreenSlideActivity.class, intent).setup().get();
 		shadowOf(getMainLooper()).idle();
