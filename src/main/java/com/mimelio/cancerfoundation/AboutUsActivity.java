@@ -78,7 +78,7 @@ public class AboutUsActivity extends Activity {
 					content.setText(R.string.about_us_content);
 					btn.setText(R.string.learn_cancer);
 					
-					content.setTextAppearance(activity, android.R.attr.textAppearanceMedium);
+					content.setTextAppearance(activity, android.R.style.TextAppearance_Medium);
 					setTitle(R.string.app_name_english);
 					
 					if(main_menu != null)
@@ -98,7 +98,7 @@ public class AboutUsActivity extends Activity {
 					btn.setText(R.string.learn_cancer_kn);
 					
 					setTitle(R.string.app_name_kn);
-					content.setTextAppearance(activity, android.R.attr.textAppearanceSmall);
+					content.setTextAppearance(activity, android.R.style.TextAppearance_Small);
 					if(main_menu != null)
 					{
 						item_cs.setTitle(R.string.contact_us_kn);
@@ -115,7 +115,7 @@ public class AboutUsActivity extends Activity {
 					btn.setText(R.string.learn_cancer_ur);
 					
 					setTitle(R.string.app_name_ur);
-					content.setTextAppearance(activity, android.R.attr.textAppearanceSmall);
+					content.setTextAppearance(activity, android.R.style.TextAppearance_Small);
 					
 					if(main_menu != null)
 					{

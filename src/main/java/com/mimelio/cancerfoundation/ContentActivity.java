@@ -173,6 +173,7 @@ public class ContentActivity extends Activity {
 			iv = new ImageView(this);
 			is = am.open(fileName);
 			bmp = BitmapFactory.decodeStream(is);
+			is.close();
 			iv.setImageBitmap(bmp);
 		} catch (IOException e1) {
 			iv = null;

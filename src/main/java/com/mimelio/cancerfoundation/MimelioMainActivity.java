@@ -211,6 +211,7 @@ public class MimelioMainActivity extends Activity {
 		{
 			System.out.println("MimelioException "+e.getMessage());
 			e.printStackTrace();
+			return;
 		}
 	
 		String path = outputFile.getPath();

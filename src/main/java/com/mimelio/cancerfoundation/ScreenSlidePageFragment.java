@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * One page of ScreenSlideActivity: the image of the position-th file, in listing order, of the
@@ -42,7 +43,9 @@ public class ScreenSlidePageFragment extends Fragment {
 		String folder = mLanguage + "/" + mCancerType.replace(" ", "_").toLowerCase();
 		try {
 			String[] assetsList = mAssets.list(folder);
-			imageView.setImageBitmap(BitmapFactory.decodeStream(mAssets.open(folder + "/" + assetsList[mPageNumber])));
+			try (InputStream in = mAssets.open(folder + "/" + assetsList[mPageNumber])) {
+				imageView.setImageBitmap(BitmapFactory.decodeStream(in));
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
