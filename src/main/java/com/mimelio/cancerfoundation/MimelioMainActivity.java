@@ -71,8 +71,6 @@ public class MimelioMainActivity extends Activity {
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.contentlayout);
 		cancerTypes.setAdapter(new ImageAdapter(this,contentLayout,getLayoutInflater()));
 		
-		 getAssets();
-		
 		cancerTypes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -97,12 +95,10 @@ public class MimelioMainActivity extends Activity {
 	private File createFileFromInputStream(InputStream inputStream,
 			String my_file_name) {
 
-		File file;
 		try {
-			File f = new File(my_file_name);
+			File file = new File(my_file_name);
 
-			file = f;
-			OutputStream outputStream = new FileOutputStream(f);
+			OutputStream outputStream = new FileOutputStream(file);
 			byte buffer[] = new byte[1024];
 			int length = 0;
 
